@@ -1,0 +1,16 @@
+package com.my.tracker.obfuscated;
+
+interface Cursor
+{
+    long getId( );
+
+    boolean isValid( );
+
+    long getSize( );
+
+    void close( );
+
+    Statement getStatement( );
+
+    String getKey( );
+}

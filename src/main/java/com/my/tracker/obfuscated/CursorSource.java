@@ -1,0 +1,6 @@
+package com.my.tracker.obfuscated;
+
+interface CursorSource
+{
+    Cursor open( );
+}
