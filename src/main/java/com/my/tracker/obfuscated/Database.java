@@ -24,8 +24,9 @@ final class Database
     RawCursor rawQuery( final String query )
     {
         final long id = ++lastId;
-        results.put( id, db.rawQuery( query, null ) );
-        return new RawCursor( id, query );
+        final android.database.Cursor result = db.rawQuery( query, null );
+        results.put( id, result );
+        return new RawCursor( id, query, result );
     }
 
     RawStatement rawStatement( final long id )
@@ -39,11 +40,11 @@ final class Database
         private final String key;
         private final android.database.Cursor result;
 
-        RawCursor( final long id, final String key )
+        RawCursor( final long id, final String key, final android.database.Cursor result )
         {
             this.id = id;
             this.key = key;
-            this.result = results.get( id );
+            this.result = result;
         }
 
         long getId( )
