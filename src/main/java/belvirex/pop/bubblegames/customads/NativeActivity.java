@@ -8,11 +8,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.MuteThisAdListener;
-import com.google.android.gms.ads.MuteThisAdReason;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -326,13 +323,8 @@ public class NativeActivity extends Activity {
             curNativeAd.setMuteThisAdListener(new MuteThisAdListener() {
                 @Override
                 public void onAdMuted() {
-                    curNativeAd.muteThisAd(new MuteThisAdReason() {
-                        @NonNull
-                        @Override
-                        public String getDescription() {
-                            return null;
-                        }
-                    });
+                    // The ad is already muted when this is called; muting it again is not needed.
+                    Log.d("BSVP IntitialCE Native", "Ad Muted");
                 }
             });
             MediaContent mediaContent = curNativeAd.getMediaContent();

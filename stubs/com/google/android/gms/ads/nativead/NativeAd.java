@@ -4,13 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.MuteThisAdListener;
-import com.google.android.gms.ads.MuteThisAdReason;
 import com.google.android.gms.ads.ResponseInfo;
 
 /**
  * Stand-in for the Google Mobile Ads SDK class of this name, which no registry here serves. Nothing
- * here loads ads: an ad is made from its assets, any of which may be null. Muting and destroying
- * reach no ad server and do nothing.
+ * here loads ads: an ad is made from its assets, any of which may be null. The mute listener is
+ * never called, and destroying reaches no ad server and does nothing.
  */
 public class NativeAd {
     private final String headline;
@@ -61,8 +60,6 @@ public class NativeAd {
     }
 
     public void setMuteThisAdListener(MuteThisAdListener listener) {}
-
-    public void muteThisAd(MuteThisAdReason reason) {}
 
     public void destroy() {}
 
