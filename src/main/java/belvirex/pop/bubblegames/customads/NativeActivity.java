@@ -33,7 +33,7 @@ public class NativeActivity extends Activity {
     private android.os.CountDownTimer countDownTimer;
     boolean isHasPlaySimulateClick = false;
 
-    private int GeBackBtnScaleSize(){
+    private int GetBackBtnScaleSize(){
         return CustomAdsConfig.getBackBtnScaleSize();
     }
     private int GetNativeInterstitialTimeLength() {
@@ -101,7 +101,7 @@ public class NativeActivity extends Activity {
             if(normalVariant == 0){
                 // Static view settings are set before setContentView, so they are in place when
                 // the layout inflates the view.
-                PopTemplateViewNormalNoIcon.btnSize = GeBackBtnScaleSize();
+                PopTemplateViewNormalNoIcon.btnSize = GetBackBtnScaleSize();
                 PopTemplateViewNormalNoIcon.isCanClick = IsCanClick();
                 Log.i("NativeAvtivity CE Normal","show activity_native_big_max_no_icon,id is " + adsId);
                 setContentView(R.layout.activity_native_big_max_no_icon);
@@ -112,7 +112,7 @@ public class NativeActivity extends Activity {
                 backBtn = popTemplateView.backBtn;
             }
             else{
-                PopTemplateViewFrameNoIcon.btnSize = GeBackBtnScaleSize();
+                PopTemplateViewFrameNoIcon.btnSize = GetBackBtnScaleSize();
                 PopTemplateViewFrameNoIcon.isCanClick = IsCanClick();
                 Log.i("NativeAvtivity CE Normal","show activity_native_big_frame_no_icon,id is " + adsId);
                 setContentView(R.layout.activity_native_big_frame_no_icon);
@@ -130,7 +130,7 @@ public class NativeActivity extends Activity {
             else if(forceLayout == 2) showId = 2;
             else showId = (int)(Math.random() * RandomNum());
             if(showId == 0){
-                PopTemplateViewMax.btnSize = GeBackBtnScaleSize();
+                PopTemplateViewMax.btnSize = GetBackBtnScaleSize();
                 PopTemplateViewMax.isCanClick = IsCanClick();
                 Log.i("NativeAvtivity CE Max","show activity_native_big_max,id is " + adsId);
                 setContentView(R.layout.activity_native_big_max);
@@ -143,7 +143,7 @@ public class NativeActivity extends Activity {
                 btnView.setVisibility(View.VISIBLE);
             }
             else if(showId == 1){
-                PopTemplateViewFrame.btnSize = GeBackBtnScaleSize();
+                PopTemplateViewFrame.btnSize = GetBackBtnScaleSize();
                 PopTemplateViewFrame.isCanClick = IsCanClick();
                 Log.i("NativeAvtivity CE Max","show activity_native_big_frame,id is " + adsId);
                 setContentView(R.layout.activity_native_big_frame);
@@ -156,7 +156,7 @@ public class NativeActivity extends Activity {
                 btnView.setVisibility(View.VISIBLE);
             }
             else{
-                PopTemplateViewMaxIconTop.btnSize = GeBackBtnScaleSize();
+                PopTemplateViewMaxIconTop.btnSize = GetBackBtnScaleSize();
                 PopTemplateViewMaxIconTop.isCanClick = IsCanClick();
                 // Milliseconds; e.g. the interstitial default of 6 seconds gives 6000.
                 PopTemplateViewMaxIconTop.delayTime = GetAdsTime() * 1000L;
