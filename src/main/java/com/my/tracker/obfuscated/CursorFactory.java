@@ -78,7 +78,7 @@ final class CursorFactory implements CursorSource
     
     private static final class StepHandle implements Statement
     {
-        private final com.my.tracker.obfuscated.Database.RawStatement statement;
+        private final Database.RawStatement statement;
         
         public StepHandle( final Database.RawStatement statement )
         {
